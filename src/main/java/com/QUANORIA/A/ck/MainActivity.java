@@ -284,8 +284,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 	
 	public String getChannel() {
-       String tempchannel = channalId;
-       return tempchannel;
+       return channalId;
 	}
 
 	/**
@@ -293,8 +292,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	 */
 	public String getChannelNo()
 	{
-		String tempChannelNo = ""+getCurrChannel();
-		return tempChannelNo;
+		return ""+getCurrChannel();
 	}
 
 	/**
@@ -315,17 +313,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 
 	public String getGameId() {
-		String tempId = GameId;
-		return tempId;
+		return GameId;
 	}
 	public String getSid() {
-		String tempsid = userId;
-		return tempsid;
+		return userId;
 	}
 	
 	public String getToken() {
-		String temptoken = token;
-		return temptoken;
+		return token;
 	}
 	
 	/**
