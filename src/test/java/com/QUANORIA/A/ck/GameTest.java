@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs, run as Android starts the app and as Unity calls it; results are read from the log. */
+/** The app, started as Android starts it and called as Unity calls it; results are read from the log. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
